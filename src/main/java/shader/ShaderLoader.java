@@ -97,6 +97,8 @@ public class ShaderLoader {
                 buffer.append(ch);
             }
         }
+        if (buffer.length() > 0)
+            list.add(buffer.toString());
         return list;
     }
 
