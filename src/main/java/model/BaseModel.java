@@ -14,7 +14,6 @@ public abstract class BaseModel implements Releasable, Inferable {
 
 
     public void runComputeWithTest() {
-        NativeNetwork nn = this.nn;
         // The count is read once, so entries added while the loop runs are not run.
         int size = nn.tests.size();
         // Each test entry is run with its own index.
