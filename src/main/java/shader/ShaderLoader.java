@@ -61,14 +61,14 @@ public class ShaderLoader {
         if (FileUtilsNN.isDebug) {
             List<String> strings = new LinkedList<String>();
 
-            BufferedReader bis;
+            BufferedReader reader;
             String line;
             try {
-                bis = new BufferedReader(new InputStreamReader(new FileInputStream(new File(FileUtilsNN.debugDir, name))));
-                while ((line = bis.readLine()) != null) {
+                reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(FileUtilsNN.debugDir, name))));
+                while ((line = reader.readLine()) != null) {
                     strings.add(line);
                 }
-                bis.close();
+                reader.close();
             } catch (Exception e) {
             }
 
